@@ -38,6 +38,8 @@ import core.dl.DLActivity;
 import core.dl.internal.DLActivityManager;
 import core.util.DialogUtil;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Scan screen run as a DL plugin activity. Calls that need a context (scan manager, toast, content
  * resolver, startActivityForResult) go through the inherited `that` rather than `this`.
@@ -115,6 +117,7 @@ public final class CaptureActivity extends DLActivity implements
         conmontitle = getIntent().getStringExtra("title");
 
         initView();
+        EventBus.getDefault().register(this);
 
     }
 
@@ -189,6 +192,9 @@ public final class CaptureActivity extends DLActivity implements
     public void onDestroy() {
         // The scanner is released before the base class tears the activity down.
         scanManager.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
