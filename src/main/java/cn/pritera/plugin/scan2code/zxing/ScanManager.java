@@ -48,7 +48,6 @@ public class ScanManager {
      */
     static final int MAX_IMAGE_SIDE = 1024;
 
-    final Activity activity;
     final SurfaceView scanPreview;
     final View scanContainer;
     final View scanCropView;
@@ -86,7 +85,6 @@ public class ScanManager {
 
     public ScanManager(Activity activity, SurfaceView scanPreview, View scanContainer,
                        View scanCropView, ImageView scanLine, int scanMode, ScanListener listener) {
-        this.activity = activity;
         this.scanPreview = scanPreview;
         this.scanContainer = scanContainer;
         this.scanCropView = scanCropView;
