@@ -171,7 +171,7 @@ public class ScanManager {
         }
         Camera.Size size = camera.getParameters().getPreviewSize();
         // 竖屏扫描：预览帧转 90 度后宽高互换
-        handler = new CaptureActivityHandler(this, camera, getCropRect(size.height, size.width));
+        handler = new CaptureActivityHandler(this, camera, size, getCropRect(size.height, size.width));
         startScan();
     }
 

@@ -36,13 +36,13 @@ public final class CaptureActivityHandler extends Handler {
         }
     };
 
-    public CaptureActivityHandler(ScanManager scanManager, Camera camera, Rect cropRect) {
+    public CaptureActivityHandler(ScanManager scanManager, Camera camera, Camera.Size previewSize,
+                                  Rect cropRect) {
         super(Looper.getMainLooper());
         this.scanManager = scanManager;
         this.camera = camera;
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        this.previewWidth = size.width;
-        this.previewHeight = size.height;
+        this.previewWidth = previewSize.width;
+        this.previewHeight = previewSize.height;
         this.cropRect = cropRect;
         decodeThread = new HandlerThread("decode");
         decodeThread.start();
