@@ -96,9 +96,15 @@ public class HostExample {
 
     /**
      * A 640x480 NV21 preview frame on white, holding the picture in its middle as the sensor sees
-     * it: turned a quarter counter-clockwise, since the plugin scans in portrait.
+     * it: turned a quarter counter-clockwise, since the plugin scans in portrait. A picture whose
+     * longer side is over 300 px is scaled down to 300 px, so that it lies inside the scan frame.
      */
     static byte[] frame(Bitmap picture) {
+        int side = Math.max(picture.getWidth(), picture.getHeight());
+        if (side > 300) {
+            picture = Bitmap.createScaledBitmap(picture, picture.getWidth() * 300 / side,
+                    picture.getHeight() * 300 / side, true);
+        }
         int width = 640, height = 480;
         byte[] frame = new byte[width * height * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 255);
