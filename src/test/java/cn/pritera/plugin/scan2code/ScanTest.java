@@ -24,9 +24,42 @@ import com.google.zxing.BarcodeFormat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
+
+    /** A camera that can't be opened, as when the permission is missing. */
+    @Implements(Camera.class)
+    public static class BrokenCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BrokenCamera.class)
+    public void aCameraThatCantOpenIsToastedAndHidesThePreview() throws Exception {
+        String message = "相机打开出错，请检查是否开启了相机权限";
+        MainActivity main = start(0, 768);
+        CommonScanActivity common = (CommonScanActivity) openScreen(main);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, common.findViewById(R.id.capture_preview).getVisibility());
+        assertResult(main, message, 0);
+        assertTrue(common.isFinishing());
+
+        ShadowToast.reset();
+        main = start(1, 768);
+        CaptureActivity capture = (CaptureActivity) openScreen(main);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, capture.findViewById(R.id.capture_preview).getVisibility());
+        assertNull(shadowOf(main).getResultIntent());
+        assertFalse(capture.isFinishing());
+    }
 
     @Test
     public void commonScanReturnsTheCameraCodeAndClosesBothActivities() throws Exception {
