@@ -306,15 +306,15 @@ public final class CaptureActivity extends DLActivity implements
                 case PHOTOREQUESTCODE:
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // The picked Uri is resolved to a file path through the DATA column. When that
-                    // column is null, Utils.getPath resolves it instead. A null cursor or an empty
-                    // result skips scanning.
+                    // column is missing or null, Utils.getPath resolves it instead. A null cursor or
+                    // an empty result skips scanning.
                     Cursor cursor = that.getContentResolver().query(data.getData(), proj, null, null, null);
                     if (cursor == null) {
                         break;
                     }
                     if (cursor.moveToFirst()) {
-                        int colum_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        String photo_path = cursor.getString(colum_index);
+                        int colum_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String photo_path = colum_index < 0 ? null : cursor.getString(colum_index);
                         if (photo_path == null) {
                             photo_path = Utils.getPath(getApplicationContext(), data.getData());
                         }

@@ -332,17 +332,17 @@ public final class CommonScanActivity extends DLActivity implements ScanListener
                     if (cursor.moveToFirst()) {
 
                         int column_index = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        String photo_path = cursor.getString(column_index);
-                        // The DATA column can be null for some content URIs. Utils.getPath is then
-                        // asked to resolve a file path from the URI.
+                                .getColumnIndex(MediaStore.Images.Media.DATA);
+                        String photo_path = column_index < 0 ? null : cursor.getString(column_index);
+                        // The DATA column can be missing or null for some content URIs. Utils.getPath
+                        // is then asked to resolve a file path from the URI.
                         if (null == photo_path) {
                             photo_path = Utils.getPath(getApplicationContext(),
                                     data.getData());
                         }
                         scanManager.scanningImage(photo_path);
                     }
-
+                    cursor.close();
                     break;
 
             }

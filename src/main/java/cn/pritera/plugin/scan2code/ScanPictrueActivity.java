@@ -319,8 +319,8 @@ public class ScanPictrueActivity extends DLTranslucentActivity implements ScanLi
                     // A null or empty cursor means nothing is decoded. The cursor is still closed
                     // below in either case.
                     if (cursor != null && cursor.moveToFirst()) {
-                        int colum_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        String photo_path = cursor.getString(colum_index);
+                        int colum_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String photo_path = colum_index < 0 ? null : cursor.getString(colum_index);
                         // When the provider has no value in the DATA column, Utils.getPath is
                         // tried with the same Uri.
                         if (photo_path == null) {

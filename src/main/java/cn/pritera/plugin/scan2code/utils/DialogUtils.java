@@ -26,7 +26,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 DialogUtil.dismissDialogNoLogin();
-                DLActivityManager.getInstance().finishPluginAllActivity("cn.pritera.testsingletask");
+                DLActivityManager.getInstance().finishPluginAllActivity("cn.pritera.plugin.scan2code");
                 // Confirm opens the login plugin; cancel opens a different one.
                 StartKnownPlugin.startPlugin(context,"cn.pritera.plugin.login",null);
             }
@@ -35,7 +35,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 DialogUtil.dismissDialogNoLogin();
-                DLActivityManager.getInstance().finishPluginAllActivity("cn.pritera.testsingletask");
+                DLActivityManager.getInstance().finishPluginAllActivity("cn.pritera.plugin.scan2code");
                 StartKnownPlugin.startPlugin(context,"com.suimeng.ad",null);
             }
         });
