@@ -1,9 +1,6 @@
 package cn.pritera.plugin.scan2code;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,24 +12,24 @@ public class CaptureActivity$$ViewInjector<T extends CaptureActivity> implements
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.capture_scan_ok, "field 'capture_scan_ok'");
-        target.capture_scan_ok = (TextView) finder.castView(view, R.id.capture_scan_ok, "field 'capture_scan_ok'");
-        view = (View) finder.findRequiredView(source, R.id.capture_scan_error, "field 'capture_scan_error'");
-        target.capture_scan_error = (TextView) finder.castView(view, R.id.capture_scan_error, "field 'capture_scan_error'");
-        view = (View) finder.findRequiredView(source, R.id.capture_weixin, "field 'capture_weixin'");
-        target.capture_weixin = (TextView) finder.castView(view, R.id.capture_weixin, "field 'capture_weixin'");
-        view = (View) finder.findRequiredView(source, R.id.capture_tel, "field 'capture_tel'");
-        target.capture_tel = (TextView) finder.castView(view, R.id.capture_tel, "field 'capture_tel'");
-        view = (View) finder.findRequiredView(source, R.id.service_register_rescan, "field 'rescan'");
-        target.rescan = (Button) finder.castView(view, R.id.service_register_rescan, "field 'rescan'");
-        view = (View) finder.findRequiredView(source, R.id.scan_image, "field 'scan_image'");
-        target.scan_image = (ImageView) finder.castView(view, R.id.scan_image, "field 'scan_image'");
-        view = (View) finder.findRequiredView(source, R.id.authorize_return, "field 'authorize_return'");
-        target.authorize_return = (ImageView) finder.castView(view, R.id.authorize_return, "field 'authorize_return'");
-        view = (View) finder.findRequiredView(source, R.id.common_title_TV_center, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.common_title_TV_center, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.scan_hint, "field 'scan_hint'");
-        target.scan_hint = (TextView) finder.castView(view, R.id.scan_hint, "field 'scan_hint'");
+        view = finder.findRequiredView(source, R.id.capture_scan_ok, "field 'capture_scan_ok'");
+        target.capture_scan_ok = finder.castView(view, R.id.capture_scan_ok, "field 'capture_scan_ok'");
+        view = finder.findRequiredView(source, R.id.capture_scan_error, "field 'capture_scan_error'");
+        target.capture_scan_error = finder.castView(view, R.id.capture_scan_error, "field 'capture_scan_error'");
+        view = finder.findRequiredView(source, R.id.capture_weixin, "field 'capture_weixin'");
+        target.capture_weixin = finder.castView(view, R.id.capture_weixin, "field 'capture_weixin'");
+        view = finder.findRequiredView(source, R.id.capture_tel, "field 'capture_tel'");
+        target.capture_tel = finder.castView(view, R.id.capture_tel, "field 'capture_tel'");
+        view = finder.findRequiredView(source, R.id.service_register_rescan, "field 'rescan'");
+        target.rescan = finder.castView(view, R.id.service_register_rescan, "field 'rescan'");
+        view = finder.findRequiredView(source, R.id.scan_image, "field 'scan_image'");
+        target.scan_image = finder.castView(view, R.id.scan_image, "field 'scan_image'");
+        view = finder.findRequiredView(source, R.id.authorize_return, "field 'authorize_return'");
+        target.authorize_return = finder.castView(view, R.id.authorize_return, "field 'authorize_return'");
+        view = finder.findRequiredView(source, R.id.common_title_TV_center, "field 'title'");
+        target.title = finder.castView(view, R.id.common_title_TV_center, "field 'title'");
+        view = finder.findRequiredView(source, R.id.scan_hint, "field 'scan_hint'");
+        target.scan_hint = finder.castView(view, R.id.scan_hint, "field 'scan_hint'");
     }
 
     /**

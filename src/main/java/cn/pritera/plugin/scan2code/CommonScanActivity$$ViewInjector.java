@@ -14,26 +14,26 @@ public class CommonScanActivity$$ViewInjector<T extends cn.pritera.plugin.scan2c
     View view;
     // findRequiredView fails, naming the field in its message, when the id is missing from the
     // layout. castView checks that the view has the declared widget type.
-    view = (View) finder.findRequiredView(source, R.id.capture_scan_ok, "field 'capture_scan_ok'");
-    target.capture_scan_ok = (android.widget.TextView) finder.castView(view, R.id.capture_scan_ok, "field 'capture_scan_ok'");
-    view = (View) finder.findRequiredView(source, R.id.capture_scan_error, "field 'capture_scan_error'");
-    target.capture_scan_error = (android.widget.TextView) finder.castView(view, R.id.capture_scan_error, "field 'capture_scan_error'");
-    view = (View) finder.findRequiredView(source, R.id.capture_weixin, "field 'capture_weixin'");
-    target.capture_weixin = (android.widget.TextView) finder.castView(view, R.id.capture_weixin, "field 'capture_weixin'");
-    view = (View) finder.findRequiredView(source, R.id.capture_tel, "field 'capture_tel'");
-    target.capture_tel = (android.widget.TextView) finder.castView(view, R.id.capture_tel, "field 'capture_tel'");
+    view = finder.findRequiredView(source, R.id.capture_scan_ok, "field 'capture_scan_ok'");
+    target.capture_scan_ok = finder.castView(view, R.id.capture_scan_ok, "field 'capture_scan_ok'");
+    view = finder.findRequiredView(source, R.id.capture_scan_error, "field 'capture_scan_error'");
+    target.capture_scan_error = finder.castView(view, R.id.capture_scan_error, "field 'capture_scan_error'");
+    view = finder.findRequiredView(source, R.id.capture_weixin, "field 'capture_weixin'");
+    target.capture_weixin = finder.castView(view, R.id.capture_weixin, "field 'capture_weixin'");
+    view = finder.findRequiredView(source, R.id.capture_tel, "field 'capture_tel'");
+    target.capture_tel = finder.castView(view, R.id.capture_tel, "field 'capture_tel'");
     // The button field is named "rescan" while its id is service_register_rescan. The message uses
     // the field name.
-    view = (View) finder.findRequiredView(source, R.id.service_register_rescan, "field 'rescan'");
-    target.rescan = (android.widget.Button) finder.castView(view, R.id.service_register_rescan, "field 'rescan'");
-    view = (View) finder.findRequiredView(source, R.id.scan_image, "field 'scan_image'");
-    target.scan_image = (android.widget.ImageView) finder.castView(view, R.id.scan_image, "field 'scan_image'");
-    view = (View) finder.findRequiredView(source, R.id.authorize_return, "field 'authorize_return'");
-    target.authorize_return = (android.widget.ImageView) finder.castView(view, R.id.authorize_return, "field 'authorize_return'");
-    view = (View) finder.findRequiredView(source, R.id.common_title_TV_center, "field 'title'");
-    target.title = (android.widget.TextView) finder.castView(view, R.id.common_title_TV_center, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.scan_hint, "field 'scan_hint'");
-    target.scan_hint = (android.widget.TextView) finder.castView(view, R.id.scan_hint, "field 'scan_hint'");
+    view = finder.findRequiredView(source, R.id.service_register_rescan, "field 'rescan'");
+    target.rescan = finder.castView(view, R.id.service_register_rescan, "field 'rescan'");
+    view = finder.findRequiredView(source, R.id.scan_image, "field 'scan_image'");
+    target.scan_image = finder.castView(view, R.id.scan_image, "field 'scan_image'");
+    view = finder.findRequiredView(source, R.id.authorize_return, "field 'authorize_return'");
+    target.authorize_return = finder.castView(view, R.id.authorize_return, "field 'authorize_return'");
+    view = finder.findRequiredView(source, R.id.common_title_TV_center, "field 'title'");
+    target.title = finder.castView(view, R.id.common_title_TV_center, "field 'title'");
+    view = finder.findRequiredView(source, R.id.scan_hint, "field 'scan_hint'");
+    target.scan_hint = finder.castView(view, R.id.scan_hint, "field 'scan_hint'");
   }
 
   /**
