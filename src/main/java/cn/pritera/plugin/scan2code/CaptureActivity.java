@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.pritera.plugin.scan2code.event.ServiceRegisterEvent;
+import cn.pritera.plugin.scan2code.utils.SibuConstant;
 import cn.pritera.plugin.scan2code.zxing.ScanListener;
 import cn.pritera.plugin.scan2code.zxing.ScanManager;
 import cn.pritera.plugin.scan2code.zxing.decode.Utils;
@@ -113,7 +114,7 @@ public final class CaptureActivity extends DLActivity implements
         ButterKnife.inject(this);
         // With no "ScanMode" extra the screen scans both kinds (768). A non-empty "title" extra
         // overrides the mode's title in initView.
-        scanMode = getIntent().getIntExtra("ScanMode", 768);
+        scanMode = getIntent().getIntExtra("ScanMode", SibuConstant.REQUEST_SCAN_MODE_ALL_MODE);
         conmontitle = getIntent().getStringExtra("title");
 
         initView();
@@ -137,7 +138,7 @@ public final class CaptureActivity extends DLActivity implements
                 title.setText(R.string.scan_barcode_title);
                 scan_hint.setText(R.string.scan_barcode_hint);
                 break;
-            case 768:
+            case SibuConstant.REQUEST_SCAN_MODE_ALL_MODE:
                 title.setText(R.string.scan_allcode_title);
                 scan_hint.setText(R.string.scan_allcode_hint);
                 break;
@@ -285,7 +286,7 @@ public final class CaptureActivity extends DLActivity implements
     public void showPictures(int requestCode) {
         final String IMAGE_UNSPECIFIED = "image/*";
         Intent innerIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             /* 19以前 */
             innerIntent.setAction(Intent.ACTION_GET_CONTENT);
         } else {

@@ -25,6 +25,7 @@ import butterknife.InjectView;
 
 import cn.pritera.plugin.scan2code.event.ScanResult;
 import cn.pritera.plugin.scan2code.manager.SystemBarTintManager;
+import cn.pritera.plugin.scan2code.utils.SibuConstant;
 import cn.pritera.plugin.scan2code.zxing.ScanListener;
 import cn.pritera.plugin.scan2code.zxing.ScanManager;
 import cn.pritera.plugin.scan2code.zxing.decode.Utils;
@@ -75,8 +76,7 @@ public final class CommonScanActivity extends DLActivity implements ScanListener
     SurfaceView scanPreview = null;
     Rect mCropRect = null;
     /**
-     * Must stay equal to the literal 1111 matched in onActivityResult, or gallery picks are never
-     * scanned.
+     * Request code for the gallery picker. onActivityResult only handles this value.
      */
     final int PHOTOREQUESTCODE = 1111;
 
@@ -130,7 +130,7 @@ public final class CommonScanActivity extends DLActivity implements ScanListener
         // inflated layout.
         ButterKnife.inject(this);
         // 768 is used when the caller passes no "ScanMode".
-        scanMode = getIntent().getIntExtra("ScanMode", 768);
+        scanMode = getIntent().getIntExtra("ScanMode", SibuConstant.REQUEST_SCAN_MODE_ALL_MODE);
         conmontitle = getIntent().getStringExtra("title");
         View view = findViewById(R.id.rl_title);
         try{
@@ -160,7 +160,7 @@ public final class CommonScanActivity extends DLActivity implements ScanListener
                 scan_hint.setText(R.string.scan_barcode_hint);
                 break;
 
-            case 768:
+            case SibuConstant.REQUEST_SCAN_MODE_ALL_MODE:
                 title.setText(R.string.scan_allcode_title);
                 scan_hint.setText(R.string.scan_allcode_hint);
                 break;
@@ -320,7 +320,7 @@ public final class CommonScanActivity extends DLActivity implements ScanListener
         // Cancelled picks and other request codes are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1111:
+                case PHOTOREQUESTCODE:
 
                     String[] proj = {MediaStore.Images.Media.DATA};
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.pritera.plugin.scan2code.event.ScanResult;
 import cn.pritera.plugin.scan2code.manager.SystemBarTintManager;
+import cn.pritera.plugin.scan2code.utils.SibuConstant;
 import cn.pritera.plugin.scan2code.zxing.utils.ViewUtils;
 
 import core.dl.DLTranslucentActivity;
@@ -38,8 +39,8 @@ public class MainActivity extends DLTranslucentActivity {
         // With no "type" extra, type 0 opens CommonScanActivity. Types 1 and 2 open
         // CaptureActivity and ScanPictrueActivity. Any other value starts nothing, and this
         // activity stays until destroyed.
-        int type = getIntent().getIntExtra("type", 0);
-        int mode = getIntent().getIntExtra("ScanMode", 768);
+        int type = getIntent().getIntExtra("type", SibuConstant.REQUEST_SCAN_TYPE_COMMON);
+        int mode = getIntent().getIntExtra("ScanMode", SibuConstant.REQUEST_SCAN_MODE_ALL_MODE);
         callback = getIntent().getStringExtra("callback");
         String title = getIntent().getStringExtra("title");
         if(TextUtils.isEmpty(title)){
@@ -64,13 +65,13 @@ public class MainActivity extends DLTranslucentActivity {
                 + expressNum + "  orderJson "
                 + orderJson + " expressCompany" + expressCompany);
         DL.e("扫描类型：" + type);
-        if (type == 1) {//扫描
+        if (type == SibuConstant.REQUEST_SCAN_TYPE_REGIST) {//扫描
             // Only ScanMode and title are passed here. "color" is not forwarded.
             DLIntent intent = new DLIntent(null, CaptureActivity.class);
             intent.putExtra("ScanMode", mode);
             intent.putExtra("title", title);
             DLPluginManager.getInstance(that).startPluginActivity(that, intent);
-        } else if (type == 0) {
+        } else if (type == SibuConstant.REQUEST_SCAN_TYPE_COMMON) {
             DLIntent intent = new DLIntent(null, CommonScanActivity.class);
             intent.putExtra("ScanMode", mode);
             intent.putExtra("title", title);

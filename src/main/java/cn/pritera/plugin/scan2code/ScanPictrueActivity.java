@@ -25,6 +25,7 @@ import butterknife.InjectView;
 
 import cn.pritera.plugin.scan2code.event.ScanResult;
 import cn.pritera.plugin.scan2code.manager.SystemBarTintManager;
+import cn.pritera.plugin.scan2code.utils.SibuConstant;
 import cn.pritera.plugin.scan2code.zxing.ScanListener;
 import cn.pritera.plugin.scan2code.zxing.ScanManager;
 import cn.pritera.plugin.scan2code.zxing.decode.Utils;
@@ -126,7 +127,7 @@ public class ScanPictrueActivity extends DLTranslucentActivity implements ScanLi
         // precede initView, which uses rescan, authorize_return, title and scan_hint.
         ButterKnife.inject(this);
         // A missing "ScanMode" extra defaults to 768, the all-formats case in initView.
-        scanMode = getIntent().getIntExtra("ScanMode", 768);
+        scanMode = getIntent().getIntExtra("ScanMode", SibuConstant.REQUEST_SCAN_MODE_ALL_MODE);
         conmontitle = getIntent().getStringExtra("title");
         imagePath = getIntent().getStringExtra("path");
         initView();
@@ -143,7 +144,7 @@ public class ScanPictrueActivity extends DLTranslucentActivity implements ScanLi
                 title.setText(R.string.scan_qrcode_title);
                 scan_hint.setText(R.string.scan_qrcode_hint);
                 break;
-            case 768://全部
+            case SibuConstant.REQUEST_SCAN_MODE_ALL_MODE://全部
                 title.setText(R.string.scan_allcode_title);
                 scan_hint.setText(R.string.scan_allcode_hint);
                 break;
@@ -292,7 +293,7 @@ public class ScanPictrueActivity extends DLTranslucentActivity implements ScanLi
     public void showPictures(int requestCode) {
         Intent innerIntent = new Intent(Intent.ACTION_GET_CONTENT); // "android.intent.action.GET_CONTENT"
         // API 19 and above use ACTION_OPEN_DOCUMENT. Older versions keep ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             innerIntent.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             innerIntent.setAction(Intent.ACTION_OPEN_DOCUMENT);
