@@ -67,7 +67,7 @@ public class HostExample {
         Class<? extends Activity> screenClass =
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screenClass, next).setup();
-        SurfaceView preview = (SurfaceView) controller.get().findViewById(R.id.capture_preview);
+        SurfaceView preview = controller.get().findViewById(R.id.capture_preview);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
         }
